@@ -1,0 +1,16 @@
+package com.zenronix.qry.bo;
+
+import com.ohaotian.plugin.base.bo.RspBaseBO;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+/**
+ * 查询权限管控返回
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class QueryPermissionControlRspBO extends RspBaseBO {
+    private static final long serialVersionUID = 1L;
+
+    private QueryPermissionControlBO data;
+}

@@ -1,0 +1,59 @@
+#!/usr/bin/env bash
+# Brings up what the service and its tests need, the same on a fresh machine:
+#   MariaDB (installed from Debian if absent) with database qry and user qry/qry,
+#   and the Elasticsearch node of stubs/es on port ES_PORT (default 9200).
+# `up` starts only what is not running yet; `down` stops only what `up` started.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+ES_PORT="${ES_PORT:-9200}"
+STATE=.services
+mkdir -p "$STATE"
+
+port_open() { (exec 3<>"/dev/tcp/127.0.0.1/$1") 2>/dev/null; }
+
+up() {
+    if ! command -v mariadbd >/dev/null; then
+        apt-get update -qq
+        DEBIAN_FRONTEND=noninteractive apt-get install -y -qq mariadb-server >/dev/null
+    fi
+    if ! mariadb-admin ping >/dev/null 2>&1; then
+        service mariadb start >/dev/null
+        touch "$STATE/mariadb.started"
+    fi
+    mariadb <<'SQL'
+CREATE DATABASE IF NOT EXISTS qry DEFAULT CHARACTER SET utf8mb4;
+CREATE USER IF NOT EXISTS 'qry'@'localhost' IDENTIFIED BY 'qry';
+CREATE USER IF NOT EXISTS 'qry'@'127.0.0.1' IDENTIFIED BY 'qry';
+GRANT ALL ON qry.* TO 'qry'@'localhost';
+GRANT ALL ON qry.* TO 'qry'@'127.0.0.1';
+SQL
+    if ! port_open "$ES_PORT"; then
+        mvn -B -q -f stubs/es/pom.xml compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
+        nohup java -Xmx1g -Dhttp.port="$ES_PORT" -cp "stubs/es/target/classes:$(cat stubs/es/target/classpath.txt)" \
+            stubs.es.EsNode >"$STATE/es.log" 2>&1 &
+        echo $! >"$STATE/es.pid"
+        for _ in $(seq 120); do
+            port_open "$ES_PORT" && break
+            sleep 1
+        done
+        port_open "$ES_PORT" || { cat "$STATE/es.log"; echo "Elasticsearch node did not start" >&2; exit 1; }
+    fi
+    echo "MariaDB and Elasticsearch (port $ES_PORT) are up"
+}
+
+down() {
+    if [ -f "$STATE/es.pid" ]; then
+        kill "$(cat "$STATE/es.pid")" 2>/dev/null || true
+        rm -f "$STATE/es.pid"
+    fi
+    if [ -f "$STATE/mariadb.started" ]; then
+        service mariadb stop >/dev/null || true
+        rm -f "$STATE/mariadb.started"
+    fi
+}
+
+case "${1:-up}" in
+    up) up ;;
+    down) down ;;
+    *) echo "usage: $0 [up|down]" >&2; exit 2 ;;
+esac
