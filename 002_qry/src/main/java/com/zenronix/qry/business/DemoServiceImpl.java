@@ -9,7 +9,7 @@ public class DemoServiceImpl implements DemoService {
 
     @Override
     public String echo(String message) {
-        return "hello world";
+        return message;
     }
 
 }

@@ -154,6 +154,7 @@ public class QueryChildServiceImpl implements QueryChildService {
                 if (sourceQueryConfigBo.getSourceId() == null) {
                     sourceQueryConfigBo.setMatedataId(esChildQueryReqBo.getMatedataId());
                     sourceQueryConfigBo.setType(2);
+                    sourceQueryConfigBo.setRelatId(esChildQueryReqBo.getRelatId());
                     sourceQueryConfigMapper.addQueryService(sourceQueryConfigBo);
                 }
                 SourceQueryConfigPO sourceQueryConfigPO = new SourceQueryConfigPO();
@@ -230,6 +231,7 @@ public class QueryChildServiceImpl implements QueryChildService {
             for (SourceQueryConfigBo sourceQueryConfigBo : sourceQueryConfigBos) {
                 sourceQueryConfigBo.setMatedataId(mateId);
                 sourceQueryConfigBo.setType(2);
+                sourceQueryConfigBo.setRelatId(relatQueryConfigBo.getRelatId());
                 sourceQueryConfigMapper.addQueryService(sourceQueryConfigBo);
             }
         }

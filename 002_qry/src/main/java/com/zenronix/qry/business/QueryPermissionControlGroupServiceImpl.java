@@ -61,7 +61,25 @@ public class QueryPermissionControlGroupServiceImpl implements QueryPermissionCo
     }
 
     public RspPage<QueryPermissionControlGroupBO> queryQueryPermissionControlGroupListPage(QueryPermissionControlGroupReqBO queryPermissionControlGroupReqBO) {
-        return null;
+        if (queryPermissionControlGroupReqBO.getPageNo() < 1) {
+            queryPermissionControlGroupReqBO.setPageNo(1);
+        }
+        if (queryPermissionControlGroupReqBO.getPageSize() < 1) {
+            queryPermissionControlGroupReqBO.setPageSize(10);
+        }
+        List<QueryPermissionControlGroupBO> queryPermissionControlGroupBOList = queryQueryPermissionControlGroupList(queryPermissionControlGroupReqBO).getData();
+        int total = queryPermissionControlGroupBOList.size();//总共多少条数据
+        int pageSize = queryPermissionControlGroupReqBO.getPageSize();//页面条数
+        int recordsTotal = total / pageSize + 1;//总页数
+        int pageNo = Math.min(queryPermissionControlGroupReqBO.getPageNo(), recordsTotal);//当前页数
+        RspPage<QueryPermissionControlGroupBO> rspBO = new RspPage<>();
+        rspBO.setRows(queryPermissionControlGroupBOList.subList((pageNo - 1) * pageSize, Math.min(pageNo * pageSize, total)));
+        rspBO.setPageNo(pageNo);
+        rspBO.setTotal(total);
+        rspBO.setRecordsTotal(recordsTotal);
+        rspBO.setMessage("成功");
+        rspBO.setCode("0");
+        return rspBO;
     }
 
     @Transactional

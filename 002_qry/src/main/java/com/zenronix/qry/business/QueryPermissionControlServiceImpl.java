@@ -77,8 +77,25 @@ public class QueryPermissionControlServiceImpl implements QueryPermissionControl
     }
 
     public RspPage<QueryPermissionControlBO> queryQueryPermissionControlListPage(QueryPermissionControlReqBO queryPermissionControlReqBO) {
-
-        return null;
+        if (queryPermissionControlReqBO.getPageNo() < 1) {
+            queryPermissionControlReqBO.setPageNo(1);
+        }
+        if (queryPermissionControlReqBO.getPageSize() < 1) {
+            queryPermissionControlReqBO.setPageSize(10);
+        }
+        List<QueryPermissionControlBO> queryPermissionControlBOList = queryQueryPermissionControlList(queryPermissionControlReqBO).getData();
+        int total = queryPermissionControlBOList.size();//总共多少条数据
+        int pageSize = queryPermissionControlReqBO.getPageSize();//页面条数
+        int recordsTotal = total / pageSize + 1;//总页数
+        int pageNo = Math.min(queryPermissionControlReqBO.getPageNo(), recordsTotal);//当前页数
+        RspPage<QueryPermissionControlBO> rspBO = new RspPage<>();
+        rspBO.setRows(queryPermissionControlBOList.subList((pageNo - 1) * pageSize, Math.min(pageNo * pageSize, total)));
+        rspBO.setPageNo(pageNo);
+        rspBO.setTotal(total);
+        rspBO.setRecordsTotal(recordsTotal);
+        rspBO.setMessage("成功");
+        rspBO.setCode("0");
+        return rspBO;
     }
 
     @Transactional

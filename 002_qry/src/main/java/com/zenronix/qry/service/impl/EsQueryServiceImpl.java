@@ -20,6 +20,7 @@ import com.zenronix.qry.constant.QueryTypeEnum;
 import com.zenronix.qry.dao.BoolQueryConfigMapper;
 import com.zenronix.qry.dao.EsQueryConfigMapper;
 import com.zenronix.qry.dao.QueryPermissionControlGroupMapper;
+import com.zenronix.qry.dao.QueryPermissionControlMapper;
 import com.zenronix.qry.dao.SortQueryConfigMapper;
 import com.zenronix.qry.dao.SourceQueryConfigMapper;
 import com.zenronix.qry.factory.EsQueryBoolBuilderStrategyFactory;
@@ -34,6 +35,7 @@ import com.zenronix.qry.po.bo.CacheQueryEsDataBo;
 import com.zenronix.qry.po.bo.EsQueryRspBo;
 import com.zenronix.qry.po.bo.PageReqBo;
 import com.zenronix.qry.po.bo.SearchEsSQLRspBO;
+import com.zenronix.qry.service.EsQueryConfigService;
 import com.zenronix.qry.service.EsQueryService;
 import com.zenronix.qry.service.strategy.impl.EsLinkageTermsQueryStrategy;
 import com.zenronix.qry.util.DeflaterUtils;
@@ -41,6 +43,8 @@ import com.zenronix.qry.util.ElasticsearchUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -88,6 +92,10 @@ public class EsQueryServiceImpl implements EsQueryService {
 
     @Autowired
     private QueryPermissionControlGroupMapper queryPermissionControlGroupMapper;
+    @Autowired
+    private QueryPermissionControlMapper queryPermissionControlMapper;
+    @Autowired
+    private EsQueryConfigService esQueryConfigService;
 
     private Map<String, String> getMapByObject(PageReqBo reqBo) {
         Map<String, String> userMap = JSON.parseObject(JSON.toJSONString(reqBo), new TypeReference<Map<String, String>>() {
@@ -185,6 +193,8 @@ public class EsQueryServiceImpl implements EsQueryService {
             if (ObjectUtil.isNull(esQueryConfigPO)) {
                 throw new ZTBusinessException("查询元素据配置信息为空");
             }
+            // 关联子查询及其出参配置随查询信息一并缓存
+            esQueryConfigPO.setRelateQuerys(esQueryConfigService.queryByMateIds(Collections.singletonList(esQueryConfigPO.getMatedataId())).get(0).getRelateQuerys());
             // 2、根据当前搜索元数据信息查询条件信息，并封装查询条件信息
             List<BoolQueryConfigPO> boolQueryConfigPOS = boolQueryConfigMapper
                     .selectByMateDataId(esQueryConfigPO.getMatedataId());
@@ -355,6 +365,15 @@ public class EsQueryServiceImpl implements EsQueryService {
             }
         }
 
+        // 子查询的权限控制，键为服务id与服务类型的拼接
+        Map<String, List<QueryPermissionControlPO>> pcMaps = new HashMap<>();
+        if (CollectionUtil.isNotEmpty(esQueryConfigPO.getRelateQuerys())) {
+            QueryPermissionControlPO queryPermissionControlPO = new QueryPermissionControlPO();
+            queryPermissionControlPO.setServiceIds(esQueryConfigPO.getRelateQuerys().stream().map(RelatQueryConfigPO::getRelatId).collect(Collectors.toList()));
+            pcMaps = queryPermissionControlMapper.selectByCondition(queryPermissionControlPO).stream()
+                    .collect(Collectors.groupingBy(po -> po.getServiceId() + po.getServiceType()));
+        }
+        Map<String, String> mapByObject = getMapByObject(reqBo);
         JSONArray rows = new JSONArray();
         for (int i = 0; i < listObject.size(); i++) {
             log.debug("开始获取rows{}", rows);
@@ -365,6 +384,7 @@ public class EsQueryServiceImpl implements EsQueryService {
             // 首先将data的数据封装到sourceData中
             JSONObject sourceData = new JSONObject();
             sourceData = buildMainData(sourceQueryConfigPOS, data, sourceData);
+            relatChildQuery(mapByObject, sourceData, esQueryConfigPO.getRelateQuerys(), pcMaps);
 
             rows.add(sourceData);
             log.debug("获取rows结束{}", rows);
