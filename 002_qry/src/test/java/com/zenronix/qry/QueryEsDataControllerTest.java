@@ -130,6 +130,8 @@ class QueryEsDataControllerTest extends ApplicationTestBase {
         JSONArray rows = query(Map.of(), "status", "paid").getJSONArray("rows");
         assertEquals(List.of("s3"), rows.getJSONObject(0).getJSONArray("skus").toJavaList(String.class));
         assertEquals(List.of("s1", "s2"), rows.getJSONObject(1).getJSONArray("skus").toJavaList(String.class).stream().sorted().toList());
+        // 缓存的查询信息带着子查询配置
+        assertEquals(rows, query(Map.of(), "status", "paid").getJSONArray("rows"));
 
         // 子查询按请求字段 pageSize 过滤 grade
         long relatId = config().getJSONArray("relateQuery").getJSONObject(0).getLongValue("relatId");
