@@ -87,6 +87,9 @@ class QueryEsDataControllerTest extends ApplicationTestBase {
                 """.formatted(matedataId)).getString("code"));
         JSONObject relation = config().getJSONArray("relateQuery").getJSONObject(0);
         assertEquals("items", relation.getString("childQueryName"));
+        JSONObject childSource = relation.getJSONArray("childSource").getJSONObject(0);
+        assertEquals("sku", childSource.getString("indexFieldName"));
+        assertEquals("skus", childSource.getString("rspParamField"));
     }
 
     @Test

@@ -66,6 +66,9 @@ public class QueryEsConfigServiceImpl implements QueryEsConfigService {
                 List<SourceQueryConfigBo> sourceQueryConfigBos = BeanUtilCopyListUtil.copyListProperties(sourceQuerys, SourceQueryConfigBo::new);
                 List<SortQueryConfigBo> sortQueryConfigBos = BeanUtilCopyListUtil.copyListProperties(sortQuerys, SortQueryConfigBo::new);
                 List<RelatQueryConfigBo> relatQueryConfigBos = BeanUtilCopyListUtil.copyListProperties(relateQuerys, RelatQueryConfigBo::new);
+                for (int i = 0; i < relatQueryConfigBos.size(); i++) {
+                    relatQueryConfigBos.get(i).setChildSource(BeanUtilCopyListUtil.copyListProperties(relateQuerys.get(i).getChildSource(), SourceQueryConfigBo::new));
+                }
 
                 esQueryConfigBo.setCustomQuery(boolQueryConfigBos);
                 esQueryConfigBo.setSourceQuery(sourceQueryConfigBos);
