@@ -1,14 +1,11 @@
 package com.zenronix.qry;
 
-import com.ctrip.framework.apollo.enums.PropertyChangeType;
-import com.ctrip.framework.apollo.model.ConfigChange;
-import com.ctrip.framework.apollo.model.ConfigChangeEvent;
 import com.zenronix.qry.api.DemoService;
 import com.zenronix.qry.business.QueryEsServiceImpl;
-import com.zenronix.qry.config.LogLevelControllerConfig;
 import com.zenronix.qry.service.impl.EsQueryServiceImpl;
 
-import java.util.Map;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.apache.logging.log4j.Level;
 import org.apache.logging.log4j.LogManager;
@@ -22,9 +19,6 @@ class ApplicationTest extends ApplicationTestBase {
     @Autowired
     private DemoService demoService;
 
-    @Autowired
-    private LogLevelControllerConfig logLevelControllerConfig;
-
     @Test
     void testEndpointAnswersHelloWorld() {
         assertEquals("hello world", rest.getForObject("/test", String.class));
@@ -37,13 +31,25 @@ class ApplicationTest extends ApplicationTestBase {
 
     @Test
     void logConfigIsAppliedAtStart() {
-        assertEquals(Level.WARN, LogManager.getLogger(EsQueryServiceImpl.class).getLevel());
+        assertEquals(Level.INFO, LogManager.getLogger(EsQueryServiceImpl.class).getLevel());
     }
 
+    /**
+     * 改写 Apollo 替身所供的文件（scripts/services.sh up 生成），等待变更生效后还原
+     */
     @Test
-    void apolloChangeOfLogConfigIsApplied() {
-        ConfigChange change = new ConfigChange("application", "dyc.log.config", "", "com.zenronix.qry.business:DEBUG", PropertyChangeType.MODIFIED);
-        logLevelControllerConfig.onChangeToAll(new ConfigChangeEvent("application", Map.of("dyc.log.config", change)));
-        assertEquals(Level.DEBUG, LogManager.getLogger(QueryEsServiceImpl.class).getLevel());
+    void apolloChangeOfLogConfigIsApplied() throws Exception {
+        Path served = Path.of(".services/apollo.properties");
+        String original = Files.readString(served);
+        try {
+            Files.writeString(served, "dyc.log.config=com.zenronix.qry.business:DEBUG\n");
+            long deadline = System.currentTimeMillis() + 30_000;
+            while (LogManager.getLogger(QueryEsServiceImpl.class).getLevel() != Level.DEBUG && System.currentTimeMillis() < deadline) {
+                Thread.sleep(200);
+            }
+            assertEquals(Level.DEBUG, LogManager.getLogger(QueryEsServiceImpl.class).getLevel());
+        } finally {
+            Files.writeString(served, original);
+        }
     }
 }

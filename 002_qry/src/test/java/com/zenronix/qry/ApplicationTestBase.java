@@ -16,11 +16,11 @@ import org.springframework.http.MediaType;
 
 /**
  * 启动整个应用（MariaDB、ES 节点），经 HTTP 调用接口；数据由各测试自行生成，名称与 id 每次运行唯一。
- * 日志配置给 com.zenronix.qry 一个与 logging.level 不同的级别，business 包单独一个 LoggerConfig 供 apollo 变更；
+ * logging.level 给 com.zenronix.qry 一个与 Apollo 所供 dyc.log.config（INFO）不同的级别，business 包单独一个 LoggerConfig 供 apollo 变更；
  * 查询信息缓存 60 秒，使缓存测试不受时间影响
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
-        properties = {"dyc.log.config=com.zenronix.qry:WARN", "logging.level.com.zenronix.qry.business=INFO",
+        properties = {"logging.level.com.zenronix.qry=WARN", "logging.level.com.zenronix.qry.business=INFO",
                 "es.config.search.expire=60"})
 public abstract class ApplicationTestBase {
 
