@@ -90,7 +90,7 @@ class EsQueryStrategyTest extends ApplicationTestBase {
         assertEquals(boolQuery().must(termQuery("f.keyword", "x")), build(condition(1, CUSTOM_VAL, c -> { }), "{\"p\": \"x\"}"));
         assertEquals(boolQuery().must(termQuery("f", "7")), build(condition(1, FIX_VAL, c -> { c.setVal("7"); c.setDataType("long"); }), "{}"));
         assertEquals(boolQuery(), build(condition(1, CUSTOM_VAL, c -> { }), "{}"));
-        assertEquals(boolQuery().should(boolQuery().must(existsQuery("f"))), build(condition(1, NULL_VAL, c -> c.setConnectType(2)), "{}"));
+        assertEquals(boolQuery().should(boolQuery().mustNot(existsQuery("f"))), build(condition(1, NULL_VAL, c -> c.setConnectType(2)), "{}"));
         assertEquals("元数据配置异常", buildRefusal(condition(1, FIX_VAL, c -> { }), "{}"));
     }
 
@@ -100,6 +100,8 @@ class EsQueryStrategyTest extends ApplicationTestBase {
         assertEquals(boolQuery().must(termsQuery("f.keyword", List.of("a", "b"))), build(condition(2, CUSTOM_VAL, c -> { }), "{\"p\": [\"a\", \"b\"]}"));
         assertEquals(boolQuery().must(termsQuery("f.keyword", List.of("a", "b"))), build(condition(2, FIX_VAL, c -> c.setVal("a,b,a")), "{}"));
         assertEquals(boolQuery(), build(condition(2, CUSTOM_VAL, c -> { }), "{}"));
+        // 空值：字段不存在
+        assertEquals(boolQuery().must(boolQuery().mustNot(existsQuery("f"))), build(condition(2, NULL_VAL, c -> { }), "{}"));
         assertEquals("name=p参数有误", buildRefusal(condition(2, CUSTOM_VAL, c -> { }), "{\"p\": \"a\"}"));
     }
 
@@ -136,6 +138,8 @@ class EsQueryStrategyTest extends ApplicationTestBase {
         assertChecks(6, c -> c.setVal(null));
         assertEquals(boolQuery().mustNot(boolQuery().must(termsQuery("f.keyword", List.of("a", "b")))),
                 build(condition(6, CUSTOM_VAL, c -> c.setDataType("term")), "{\"p\": [\"a\", \"b\"]}"));
+        assertEquals(boolQuery().should(boolQuery().mustNot(boolQuery().must(termsQuery("f.keyword", List.of("a"))))),
+                build(condition(6, CUSTOM_VAL, c -> { c.setDataType("term"); c.setConnectType(2); }), "{\"p\": [\"a\"]}"));
         assertEquals(boolQuery().must(boolQuery().mustNot(wildcardQuery("f.keyword", "a*"))),
                 build(condition(6, CUSTOM_VAL, c -> c.setWildCardType(2)), "{\"p\": [\"a\"]}"));
         assertEquals(boolQuery().mustNot(boolQuery().must(termsQuery("f.keyword", List.of("a", "b")))),
@@ -148,9 +152,9 @@ class EsQueryStrategyTest extends ApplicationTestBase {
     @Test
     void notSingleStrategy() {
         assertChecks(7, c -> c.setVal(null));
-        assertEquals(boolQuery().mustNot(boolQuery().should(termsQuery("f.keyword", List.of("a"))).should(existsQuery("f.keyword"))),
+        assertEquals(boolQuery().mustNot(boolQuery().must(termsQuery("f.keyword", List.of("a"))).must(existsQuery("f.keyword"))),
                 build(condition(7, CUSTOM_VAL, c -> { }), "{\"p\": \"a\"}"));
-        assertEquals(boolQuery().mustNot(boolQuery().should(termsQuery("f", List.of("1", "2"))).should(existsQuery("f"))),
+        assertEquals(boolQuery().mustNot(boolQuery().must(termsQuery("f", List.of("1", "2"))).must(existsQuery("f"))),
                 build(condition(7, FIX_VAL, c -> { c.setVal("1,2"); c.setDataType("long"); }), "{}"));
         assertEquals(boolQuery(), build(condition(7, CUSTOM_VAL, c -> { }), "{}"));
     }

@@ -73,13 +73,21 @@ class QueryMainControllerTest extends ApplicationTestBase {
 
     @Test
     void pagingDefaultsAndCapsThePageNumber() {
-        long matedataId = saveMainService("main" + newId());
+        String queryName = "main" + newId();
+        long matedataId = saveMainService(queryName);
         JSONObject defaults = post("/qryQueryServiceReqParamListPage", Map.of("matedataId", matedataId, "pageNo", 0, "pageSize", 0));
         assertEquals(1, defaults.getIntValue("pageNo"));
         assertEquals(1, defaults.getJSONArray("rows").size());
         JSONObject capped = post("/qryQueryServiceRspParamListPage", Map.of("matedataId", matedataId, "pageNo", 5));
         assertEquals(1, capped.getIntValue("pageNo"));
         assertEquals(1, capped.getJSONArray("rows").size());
+        // 条数为页大小整数倍时不多算一页
+        assertEquals(1, post("/qryQueryServiceListPage", Map.of("queryName", queryName, "pageSize", 1)).getIntValue("recordsTotal"));
+        for (String path : new String[]{"/qryQueryServiceReqParamListPage", "/qryQueryServiceRspParamListPage", "/qryQueryServiceSortParamListPage"}) {
+            JSONObject exact = post(path, Map.of("matedataId", matedataId, "pageNo", 2, "pageSize", 1));
+            assertEquals(1, exact.getIntValue("recordsTotal"));
+            assertEquals(1, exact.getJSONArray("rows").size());
+        }
     }
 
     @Test

@@ -34,6 +34,7 @@ class QueryPermissionControlControllerTest extends ApplicationTestBase {
         assertEquals(3, secondPage.getIntValue("total"));
         assertEquals(2, secondPage.getIntValue("pageNo"));
         assertEquals(1, secondPage.getJSONArray("rows").size());
+        assertEquals(1, post(CONTROL + "listPage", Map.of("serviceId", serviceId, "pageSize", 3)).getIntValue("recordsTotal"));
 
         assertEquals("0", post(CONTROL + "delete", Map.of("permissionControlId", id)).getString("code"));
         assertEquals(2, post(CONTROL + "list", Map.of("serviceId", serviceId)).getJSONArray("data").size());
@@ -77,6 +78,7 @@ class QueryPermissionControlControllerTest extends ApplicationTestBase {
         JSONObject secondPage = post(GROUP + "listPage", Map.of("permissionControlId", permissionControlId, "pageNo", 2, "pageSize", 2));
         assertEquals(3, secondPage.getIntValue("total"));
         assertEquals(1, secondPage.getJSONArray("rows").size());
+        assertEquals(1, post(GROUP + "listPage", Map.of("permissionControlId", permissionControlId, "pageSize", 3)).getIntValue("recordsTotal"));
 
         assertEquals("0", post(GROUP + "delete", Map.of("groupId", id)).getString("code"));
         assertEquals(2, post(GROUP + "list", Map.of("permissionControlId", permissionControlId)).getJSONArray("data").size());

@@ -81,6 +81,8 @@ public class AddEsServiceImpl implements AddEsConfigService {
         if (i == 1){
             return addEsConfigRspBo;
         }
-        return null;
+        addEsConfigRspBo.setCode("1");
+        addEsConfigRspBo.setMessage("失败");
+        return addEsConfigRspBo;
     }
 }

@@ -277,7 +277,7 @@ public class QueryChildServiceImpl implements QueryChildService {
         if (boolQueryConfigPOS.size() > 0) {
             total = boolQueryConfigPOS.size();
             int pageSize = esChildQueryReqBo.getPageSize();
-            recordsTotal = total / pageSize + 1;
+            recordsTotal = (total - 1) / pageSize + 1;
             pageNo = Math.min(esChildQueryReqBo.getPageNo(), recordsTotal);
             int indexFrom = (pageNo - 1) * pageSize;
             int indexTo = Math.min(pageNo * pageSize, total);
@@ -316,7 +316,7 @@ public class QueryChildServiceImpl implements QueryChildService {
         if (sourceQueryConfigPOS.size() > 0) {
             total = sourceQueryConfigPOS.size();
             int pageSize = esChildQueryReqBo.getPageSize();
-            recordsTotal = total / pageSize + 1;
+            recordsTotal = (total - 1) / pageSize + 1;
             pageNo = Math.min(esChildQueryReqBo.getPageNo(), recordsTotal);
             int indexFrom = (pageNo - 1) * pageSize;
             int indexTo = Math.min(pageNo * pageSize, total);
@@ -354,7 +354,7 @@ public class QueryChildServiceImpl implements QueryChildService {
         if (sortQueryConfigPOS.size() > 0) {
             total = sortQueryConfigPOS.size();
             int pageSize = esChildQueryReqBo.getPageSize();
-            recordsTotal = total / pageSize + 1;
+            recordsTotal = (total - 1) / pageSize + 1;
             pageNo = Math.min(esChildQueryReqBo.getPageNo(), recordsTotal);
             int indexFrom = (pageNo - 1) * pageSize;
             int indexTo = Math.min(pageNo * pageSize, total);

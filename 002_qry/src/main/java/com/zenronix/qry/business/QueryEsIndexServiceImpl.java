@@ -64,7 +64,7 @@ public class QueryEsIndexServiceImpl implements QueryEsIndexService {
             }
         } else {
             // the index name is the token right after each "open" status
-            String[] opens = esIndex.split("open");
+            String[] opens = esIndex.split("(?m)^\\S+\\s+open(?=\\s)");
             if (opens.length > 0) {
                 for (String open : opens) {
                     String[] s = open.split(" ");

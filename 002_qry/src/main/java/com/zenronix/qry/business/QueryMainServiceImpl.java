@@ -104,7 +104,7 @@ public class QueryMainServiceImpl implements QueryMainService {
         // 以配置计算返回参数
         int total = esMainQueryRspBos.size();//总共多少条数据
         int pageSize = esMainQueryReqBo.getPageSize();//页面条数
-        int recordsTotal = total / pageSize + 1;//总页数
+        int recordsTotal = Math.max(total - 1, 0) / pageSize + 1;//总页数
         int pageNo = Math.min(esMainQueryReqBo.getPageNo(), recordsTotal);//当前页数
         int indexFrom = (pageNo - 1) * pageSize;
         int indexTo = Math.min(pageNo * pageSize, total);
@@ -196,7 +196,7 @@ public class QueryMainServiceImpl implements QueryMainService {
             // 以配置计算返回参数
             total = boolQueryConfigPOS.size();//总共多少条数据
             int pageSize = esMainQueryReqBo.getPageSize();//页面条数
-            recordsTotal = total / pageSize + 1;//总页数
+            recordsTotal = (total - 1) / pageSize + 1;//总页数
             pageNo = Math.min(esMainQueryReqBo.getPageNo(), recordsTotal);//当前页数
             int indexFrom = (pageNo - 1) * pageSize;
             int indexTo = Math.min(pageNo * pageSize, total);
@@ -237,7 +237,7 @@ public class QueryMainServiceImpl implements QueryMainService {
             // 以配置计算返回参数
             total = sourceQueryConfigPOS.size();//总共多少条数据
             int pageSize = esMainQueryReqBo.getPageSize();//页面条数
-            recordsTotal = total / pageSize + 1;//总页数
+            recordsTotal = (total - 1) / pageSize + 1;//总页数
             pageNo = Math.min(esMainQueryReqBo.getPageNo(), recordsTotal);//当前页数
             int indexFrom = (pageNo - 1) * pageSize;
             int indexTo = Math.min(pageNo * pageSize, total);
@@ -274,7 +274,7 @@ public class QueryMainServiceImpl implements QueryMainService {
             // 以配置计算返回参数
             total = sortQueryConfigPOS.size();//总共多少条数据
             int pageSize = esMainQueryReqBo.getPageSize();//页面条数
-            recordsTotal = total / pageSize + 1;//总页数
+            recordsTotal = (total - 1) / pageSize + 1;//总页数
             pageNo = Math.min(esMainQueryReqBo.getPageNo(), recordsTotal);//当前页数
             int indexFrom = (pageNo - 1) * pageSize;
             int indexTo = Math.min(pageNo * pageSize, total);

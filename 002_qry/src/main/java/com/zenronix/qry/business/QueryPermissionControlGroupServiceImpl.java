@@ -70,7 +70,7 @@ public class QueryPermissionControlGroupServiceImpl implements QueryPermissionCo
         List<QueryPermissionControlGroupBO> queryPermissionControlGroupBOList = queryQueryPermissionControlGroupList(queryPermissionControlGroupReqBO).getData();
         int total = queryPermissionControlGroupBOList.size();//总共多少条数据
         int pageSize = queryPermissionControlGroupReqBO.getPageSize();//页面条数
-        int recordsTotal = total / pageSize + 1;//总页数
+        int recordsTotal = Math.max(total - 1, 0) / pageSize + 1;//总页数
         int pageNo = Math.min(queryPermissionControlGroupReqBO.getPageNo(), recordsTotal);//当前页数
         RspPage<QueryPermissionControlGroupBO> rspBO = new RspPage<>();
         rspBO.setRows(queryPermissionControlGroupBOList.subList((pageNo - 1) * pageSize, Math.min(pageNo * pageSize, total)));

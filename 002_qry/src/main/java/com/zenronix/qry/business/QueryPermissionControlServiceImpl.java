@@ -86,7 +86,7 @@ public class QueryPermissionControlServiceImpl implements QueryPermissionControl
         List<QueryPermissionControlBO> queryPermissionControlBOList = queryQueryPermissionControlList(queryPermissionControlReqBO).getData();
         int total = queryPermissionControlBOList.size();//总共多少条数据
         int pageSize = queryPermissionControlReqBO.getPageSize();//页面条数
-        int recordsTotal = total / pageSize + 1;//总页数
+        int recordsTotal = Math.max(total - 1, 0) / pageSize + 1;//总页数
         int pageNo = Math.min(queryPermissionControlReqBO.getPageNo(), recordsTotal);//当前页数
         RspPage<QueryPermissionControlBO> rspBO = new RspPage<>();
         rspBO.setRows(queryPermissionControlBOList.subList((pageNo - 1) * pageSize, Math.min(pageNo * pageSize, total)));

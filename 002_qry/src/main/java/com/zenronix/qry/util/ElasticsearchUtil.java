@@ -194,7 +194,7 @@ public class ElasticsearchUtil {
     public String addData(String index, String type, String id, JSONObject object) {
         try (RestClient client = restClientBuilder.build()){
             String jsonString = JSON.toJSONString(object);
-            Request request = new Request("PUT", "/" + index + "/_doc/" + (id != null ? id : ""));
+            Request request = new Request(id != null ? "PUT" : "POST", "/" + index + "/_doc/" + (id != null ? id : ""));
             request.setJsonEntity(jsonString);
             Response response = client.performRequest(request);
             if (response.getStatusLine().getStatusCode() == 200 || response.getStatusLine().getStatusCode() == 201) {
@@ -213,7 +213,7 @@ public class ElasticsearchUtil {
         String ok = "OK";
         boolean checkResult = false;
         try (RestHighLevelClient client = new RestHighLevelClient(restClientBuilder)){
-            Request request = new Request("HEAD", index);
+            Request request = new Request("HEAD", "/" + index);
             Response response = client.getLowLevelClient().performRequest(request);
             if(ok.equals(response.getStatusLine().getReasonPhrase())){
                 checkResult = true;

@@ -230,7 +230,7 @@ public class EsQueryServiceImpl implements EsQueryService {
             List<SortQueryConfigPO> sortQueryConfigPOS = new ArrayList<>();
             if (reqBo.getSortQueryConfigList() != null && reqBo.getSortQueryConfigList().size() > 0) {
                 for (SortQueryConfigPO sortQueryConfigPO : reqBo.getSortQueryConfigList()) {
-                    sortQueryConfigPO.setMatedataId(boolQueryConfigPOS.get(0).getMatedataId());
+                    sortQueryConfigPO.setMatedataId(esQueryConfigPO.getMatedataId());
                     sortQueryConfigPO.setQryType("1");
                     sortQueryConfigPO.setSortId(-999L);
                     sortQueryConfigPOS.add(sortQueryConfigPO);
@@ -390,7 +390,7 @@ public class EsQueryServiceImpl implements EsQueryService {
             log.debug("获取rows结束{}", rows);
         }
         log.debug("计算总页数开始{}{}", total, pageSize);
-        int totalPageNo = (total % pageSize) == 0 ? total / pageSize : total / pageSize + 1;
+        int totalPageNo = pageSize == 0 ? 0 : (total % pageSize) == 0 ? total / pageSize : total / pageSize + 1;
         log.debug("计算总页数{}", totalPageNo);
         esQueryRspBo.setTotal(totalPageNo);
         esQueryRspBo.setRecordsTotal(total);
@@ -658,7 +658,7 @@ public class EsQueryServiceImpl implements EsQueryService {
             hitsObj.getJSONObject("total").getInteger("value");
             JSONArray listObject = hitsObj.getJSONArray("hits");
             String mainMappingFieldName = "";
-            if (listObject != null && listObject.size() >= 1) {
+            if (listObject != null && listObject.size() >= 1 && CollectionUtil.isNotEmpty(childSource)) {
                 synchronized (this) {
                     // 子表信息封装到主表信息里的操作
                     // 1) 处理对象中的数组

@@ -163,7 +163,12 @@ public class EsNotQueryTermsQueryStrategy implements EsQueryBoolQueryTypeStrateg
     private void buildBoolQueryBuild(BoolQueryBuilder boolQueryBuilder, String fieldName, List<String> obj, Integer connectType) {
         BoolQueryBuilder boolQueryBuilder1 = new BoolQueryBuilder();
         boolQueryBuilder1.must(QueryBuilders.termsQuery(fieldName, obj));
-        boolQueryBuilder.mustNot(boolQueryBuilder1);
+        // connectType 2 为 or，其余为 and
+        if (Integer.valueOf(2).equals(connectType)) {
+            boolQueryBuilder.should(new BoolQueryBuilder().mustNot(boolQueryBuilder1));
+        } else {
+            boolQueryBuilder.mustNot(boolQueryBuilder1);
+        }
     }
 
 

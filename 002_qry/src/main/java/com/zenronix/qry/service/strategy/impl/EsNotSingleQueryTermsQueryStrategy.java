@@ -60,8 +60,8 @@ public class EsNotSingleQueryTermsQueryStrategy implements EsQueryBoolQueryTypeS
 
     private void buildBoolQueryBuild(BoolQueryBuilder boolQueryBuilder, String fieldName, List<String> obj, Integer connectType) {
         BoolQueryBuilder innerNotBoolQuery = new BoolQueryBuilder();
-        innerNotBoolQuery.should(QueryBuilders.termsQuery(fieldName, obj));
-        innerNotBoolQuery.should(QueryBuilders.existsQuery(fieldName));
+        innerNotBoolQuery.must(QueryBuilders.termsQuery(fieldName, obj));
+        innerNotBoolQuery.must(QueryBuilders.existsQuery(fieldName));
         boolQueryBuilder.mustNot(innerNotBoolQuery);
     }
 

@@ -47,9 +47,9 @@ public class EsQueryTermQueryStrategy implements EsQueryBoolQueryTypeStrategy {
             }
             BoolQueryBuilder innerNotBoolQuery = new BoolQueryBuilder();
             if (Integer.valueOf(1).equals(connectType)) {
-                boolQueryBuilder.must(innerNotBoolQuery.must(QueryBuilders.existsQuery(fieldName)));
+                boolQueryBuilder.must(innerNotBoolQuery.mustNot(QueryBuilders.existsQuery(fieldName)));
             } else if (Integer.valueOf(2).equals(connectType)) {
-                boolQueryBuilder.should(innerNotBoolQuery.must(QueryBuilders.existsQuery(fieldName)));
+                boolQueryBuilder.should(innerNotBoolQuery.mustNot(QueryBuilders.existsQuery(fieldName)));
             }
             return;
         } else if (QueryValTypeEnum.CUSTOM_VAL.getType().equals(valType)){
