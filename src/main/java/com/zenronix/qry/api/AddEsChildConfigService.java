@@ -7,5 +7,5 @@ import com.zenronix.qry.bo.AddEsChildConfigRspBo;
  * 新增查询子服务列表 （es）
  */
 public interface AddEsChildConfigService {
-    AddEsChildConfigRspBo addEsChildConfig(AddEsChildConfigReqBo addEsConfigReqBo);
+    AddEsChildConfigRspBo addEsChildConfig(AddEsChildConfigReqBo addEsChildConfigReqBo);
 }

@@ -77,8 +77,8 @@ public class AddEsServiceImpl implements AddEsConfigService {
             relatQueryConfigPOS.get(i).setChildSource(sourceQueryConfigPOS1);
         }
         //调用查询条件配置信息增加接口
-        int i = esQueryConfigService.addConfig(esQueryConfigPO);
-        if (i == 1){
+        int num = esQueryConfigService.addConfig(esQueryConfigPO);
+        if (num == 1){
             return addEsConfigRspBo;
         }
         addEsConfigRspBo.setCode("1");

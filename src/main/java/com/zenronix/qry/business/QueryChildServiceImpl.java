@@ -188,13 +188,13 @@ public class QueryChildServiceImpl implements QueryChildService {
             }
         }
         if(sourceIds.size()>0){
-            for (Long boolId : sourceIds) {
-                sourceQueryConfigMapper.deleteByPrimaryKey(boolId);
+            for (Long sourceId : sourceIds) {
+                sourceQueryConfigMapper.deleteByPrimaryKey(sourceId);
             }
         }
         if(sortIds.size()>0){
-            for (Long boolId : sortIds) {
-                sortQueryConfigMapper.deleteByPrimaryKey(boolId);
+            for (Long sortId : sortIds) {
+                sortQueryConfigMapper.deleteByPrimaryKey(sortId);
             }
         }
         RspBaseBO rspBo = new RspBaseBO();

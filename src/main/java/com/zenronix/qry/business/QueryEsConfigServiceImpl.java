@@ -46,14 +46,14 @@ public class QueryEsConfigServiceImpl implements QueryEsConfigService {
         ArrayList<EsQueryConfigBo> esQueryConfigBos = new ArrayList<>(param.getMateIds().size());
         Map<Long,List<EsQueryConfigPO>> configMaps = esQueryConfigPOS.stream().collect(Collectors.groupingBy(EsQueryConfigPO::getMatedataId));
         for (Long mateId : param.getMateIds()) {
-            List<EsQueryConfigPO> esQueryConfigPOS1 = configMaps.get(mateId);
-            if(CollectionUtil.isEmpty(esQueryConfigPOS1)) {
+            List<EsQueryConfigPO> mateIdConfigPOS = configMaps.get(mateId);
+            if(CollectionUtil.isEmpty(mateIdConfigPOS)) {
                 EsQueryConfigBo esQueryConfigBo = new EsQueryConfigBo();
                 esQueryConfigBo.setMatedataId(mateId);
                 esQueryConfigBo.setConfigFlag(0);
                 esQueryConfigBos.add(esQueryConfigBo);
             }else{
-                EsQueryConfigPO esQueryConfigPO = esQueryConfigPOS1.get(0);
+                EsQueryConfigPO esQueryConfigPO = mateIdConfigPOS.get(0);
                 EsQueryConfigBo esQueryConfigBo = new EsQueryConfigBo();
 
                 List<BoolQueryConfigPO> customQuerys = esQueryConfigPO.getCustomQuerys();

@@ -367,13 +367,13 @@ public class QueryMainServiceImpl implements QueryMainService {
             }
         }
         if (sourceIds.size() > 0) {
-            for (Long boolId : sourceIds) {
-                sourceQueryConfigMapper.deleteByPrimaryKey(boolId);
+            for (Long sourceId : sourceIds) {
+                sourceQueryConfigMapper.deleteByPrimaryKey(sourceId);
             }
         }
         if (sortIds.size() > 0) {
-            for (Long boolId : sortIds) {
-                sortQueryConfigMapper.deleteByPrimaryKey(boolId);
+            for (Long sortId : sortIds) {
+                sortQueryConfigMapper.deleteByPrimaryKey(sortId);
             }
         }
         RspBaseBO rspBo = new RspBaseBO();

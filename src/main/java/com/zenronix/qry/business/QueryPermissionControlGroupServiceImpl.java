@@ -89,9 +89,9 @@ public class QueryPermissionControlGroupServiceImpl implements QueryPermissionCo
         BeanUtils.copyProperties(queryPermissionControlGroupReqBO, insertQueryPermissionControlGroupPO);
         int num = queryPermissionControlGroupMapper.insert(insertQueryPermissionControlGroupPO);
         if (num == 1) {
-            QueryPermissionControlGroupBO QueryPermissionControlGroupBO1 = new QueryPermissionControlGroupBO();
-            BeanUtils.copyProperties(insertQueryPermissionControlGroupPO, QueryPermissionControlGroupBO1);
-            rspBO.setData(QueryPermissionControlGroupBO1);
+            QueryPermissionControlGroupBO queryPermissionControlGroupBO = new QueryPermissionControlGroupBO();
+            BeanUtils.copyProperties(insertQueryPermissionControlGroupPO, queryPermissionControlGroupBO);
+            rspBO.setData(queryPermissionControlGroupBO);
             rspBO.setMessage("成功");
             rspBO.setCode("0");
             return rspBO;

@@ -105,9 +105,9 @@ public class QueryPermissionControlServiceImpl implements QueryPermissionControl
         BeanUtils.copyProperties(queryPermissionControlReqBO,insertQueryPermissionControlPO);
         int num = queryPermissionControlMapper.insert(insertQueryPermissionControlPO);
         if ( num == 1 ){
-            QueryPermissionControlBO QueryPermissionControlBO = new QueryPermissionControlBO();
-            BeanUtils.copyProperties(insertQueryPermissionControlPO,QueryPermissionControlBO);
-            rspBO.setData(QueryPermissionControlBO);
+            QueryPermissionControlBO queryPermissionControlBO = new QueryPermissionControlBO();
+            BeanUtils.copyProperties(insertQueryPermissionControlPO,queryPermissionControlBO);
+            rspBO.setData(queryPermissionControlBO);
             rspBO.setMessage("成功");
             rspBO.setCode("0");
             return rspBO;
@@ -198,9 +198,9 @@ public class QueryPermissionControlServiceImpl implements QueryPermissionControl
         //2、对应插入权限与集团关系
 
         //先删除旧的对应组织关系
-        QueryPermissionControlGroupPO queryPermissionControlGroupPO1 = new QueryPermissionControlGroupPO();
-        queryPermissionControlGroupPO1.setPermissionControlId(preservationReqBo.getPermissionControlId());
-        queryPermissionControlGroupMapper.delete(queryPermissionControlGroupPO1);
+        QueryPermissionControlGroupPO deleteQueryPermissionControlGroupPO = new QueryPermissionControlGroupPO();
+        deleteQueryPermissionControlGroupPO.setPermissionControlId(preservationReqBo.getPermissionControlId());
+        queryPermissionControlGroupMapper.delete(deleteQueryPermissionControlGroupPO);
 
         List<Long> list = new ArrayList<>();
         //插入新的权限关联组织表

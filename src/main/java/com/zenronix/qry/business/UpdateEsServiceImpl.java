@@ -73,8 +73,8 @@ public class UpdateEsServiceImpl implements UpdateEsConfigService {
             List<SourceQueryConfigPO> sourceQueryConfigPOS1 = BeanUtilCopyListUtil.copyListProperties(childSource, SourceQueryConfigPO::new);
             relatQueryConfigPOS.get(i).setChildSource(sourceQueryConfigPOS1);
         }
-        int i = esQueryConfigService.updateConfig(esQueryConfigPO);
-        if (i == 1 ){
+        int num = esQueryConfigService.updateConfig(esQueryConfigPO);
+        if (num == 1 ){
             return updateEsConfigRspBo ;
         }else {
             return null;

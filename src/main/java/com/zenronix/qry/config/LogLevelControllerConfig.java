@@ -86,22 +86,22 @@ public class LogLevelControllerConfig implements ApplicationRunner {
         Collection<org.apache.logging.log4j.core.Logger> current = LoggerContext.getContext(false).getLoggers();
         Collection<org.apache.logging.log4j.core.Logger> notCurrent = LoggerContext.getContext().getLoggers();
         current.addAll(notCurrent);
-        for (org.apache.logging.log4j.core.Logger log : current) {
-            String logLevelConfigName = getLogLevelConfigName(log);
+        for (org.apache.logging.log4j.core.Logger logger : current) {
+            String logLevelConfigName = getLogLevelConfigName(logger);
             if (ObjectUtil.isNotEmpty(logLevelConfigName)) {
                 String logLevel = configMap.get(logLevelConfigName);
                 if (ObjectUtil.isNotEmpty(logLevel)) {
                     Level level = stringLevelMap.get(logLevel.toUpperCase());
                     if (ObjectUtil.isNotEmpty(level)) {
-                        log.setLevel(level);
+                        logger.setLevel(level);
                     }
                 }
             }
         }
     }
 
-    private String getLogLevelConfigName(org.apache.logging.log4j.core.Logger log) {
-        Object privateConfig = ReflectUtil.getFieldValue(log, "privateConfig");
+    private String getLogLevelConfigName(org.apache.logging.log4j.core.Logger logger) {
+        Object privateConfig = ReflectUtil.getFieldValue(logger, "privateConfig");
         if (ObjectUtil.isNotEmpty(privateConfig)) {
             Object loggerConfig = ReflectUtil.getFieldValue(privateConfig, "loggerConfig");
             if (ObjectUtil.isNotEmpty(loggerConfig)) {

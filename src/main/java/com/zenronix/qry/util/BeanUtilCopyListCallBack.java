@@ -3,5 +3,5 @@ package com.zenronix.qry.util;
 @FunctionalInterface
 public interface BeanUtilCopyListCallBack<S, T> {
 
-    void callBack(S t, T s);
+    void callBack(S source, T target);
 }

@@ -266,8 +266,8 @@ public class ElasticsearchUtil {
             Response response = client.getLowLevelClient().performRequest(request);
             String result = EntityUtils.toString(response.getEntity());
             if(StrUtil.isNotBlank(result)){
-                JSONObject deleteResultJson  =JSONObject.parseObject(result);
-                int createdCount = deleteResultJson.getInteger("created");
+                JSONObject reIndexResultJson  =JSONObject.parseObject(result);
+                int createdCount = reIndexResultJson.getInteger("created");
                 if(createdCount > 0){
                     reIndexResult = true;
                 }

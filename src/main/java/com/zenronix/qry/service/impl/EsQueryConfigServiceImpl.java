@@ -106,13 +106,13 @@ public class EsQueryConfigServiceImpl implements EsQueryConfigService {
             List<SourceQueryConfigPO> childSource = relateQuery.getChildSource();
             if (CollectionUtil.isNotEmpty(childSource)) {
                 for (SourceQueryConfigPO sourceQueryConfigPO : childSource) {
-                    SourceQueryConfigPO sourceQueryConfigPO1 = new SourceQueryConfigPO();
-                    BeanUtils.copyProperties(sourceQueryConfigPO, sourceQueryConfigPO1);
-                    sourceQueryConfigPO1.setType(2);
-                    sourceQueryConfigPO1.setRelatId(relatQueryConfigPO.getRelatId());
-                    sourceQueryConfigPO1.setIndexName(relateQuery.getIndexName());
-                    sourceQueryConfigPO1.setMatedataId(esQueryConfigPO.getMatedataId());
-                    sourceQueryConfigMapper.insertSelective(sourceQueryConfigPO1);
+                    SourceQueryConfigPO childSourcePO = new SourceQueryConfigPO();
+                    BeanUtils.copyProperties(sourceQueryConfigPO, childSourcePO);
+                    childSourcePO.setType(2);
+                    childSourcePO.setRelatId(relatQueryConfigPO.getRelatId());
+                    childSourcePO.setIndexName(relateQuery.getIndexName());
+                    childSourcePO.setMatedataId(esQueryConfigPO.getMatedataId());
+                    sourceQueryConfigMapper.insertSelective(childSourcePO);
                 }
             }
         }
@@ -134,13 +134,13 @@ public class EsQueryConfigServiceImpl implements EsQueryConfigService {
             List<SourceQueryConfigPO> childSource = relateQuery.getChildSource();
             if (CollectionUtil.isNotEmpty(childSource)) {
                 for (SourceQueryConfigPO sourceQueryConfigPO : childSource) {
-                    SourceQueryConfigPO sourceQueryConfigPO1 = new SourceQueryConfigPO();
-                    BeanUtils.copyProperties(sourceQueryConfigPO, sourceQueryConfigPO1);
-                    sourceQueryConfigPO1.setType(2);
-                    sourceQueryConfigPO1.setRelatId(relatQueryConfigPO.getRelatId());
-                    sourceQueryConfigPO1.setIndexName(relateQuery.getIndexName());
-                    sourceQueryConfigPO1.setMatedataId(esQueryConfigPO.getMatedataId());
-                    sourceQueryConfigMapper.insertSelective(sourceQueryConfigPO1);
+                    SourceQueryConfigPO childSourcePO = new SourceQueryConfigPO();
+                    BeanUtils.copyProperties(sourceQueryConfigPO, childSourcePO);
+                    childSourcePO.setType(2);
+                    childSourcePO.setRelatId(relatQueryConfigPO.getRelatId());
+                    childSourcePO.setIndexName(relateQuery.getIndexName());
+                    childSourcePO.setMatedataId(esQueryConfigPO.getMatedataId());
+                    sourceQueryConfigMapper.insertSelective(childSourcePO);
                 }
             }
         }
@@ -210,18 +210,18 @@ public class EsQueryConfigServiceImpl implements EsQueryConfigService {
             if (CollectionUtil.isNotEmpty(childSource)) {
                 //遍历关联索引展示字段
                 for (SourceQueryConfigPO sourceQueryConfigPO : childSource) {
-                    SourceQueryConfigPO sourceQueryConfigPO1 = new SourceQueryConfigPO();
-                    BeanUtils.copyProperties(sourceQueryConfigPO, sourceQueryConfigPO1);
-                    sourceQueryConfigPO1.setType(2);
-                    sourceQueryConfigPO1.setRelatId(relatQueryConfigPO.getRelatId());
-                    sourceQueryConfigPO1.setIndexName(relateQuery.getIndexName());
-                    sourceQueryConfigPO1.setMatedataId(esQueryConfigPO.getMatedataId());
+                    SourceQueryConfigPO childSourcePO = new SourceQueryConfigPO();
+                    BeanUtils.copyProperties(sourceQueryConfigPO, childSourcePO);
+                    childSourcePO.setType(2);
+                    childSourcePO.setRelatId(relatQueryConfigPO.getRelatId());
+                    childSourcePO.setIndexName(relateQuery.getIndexName());
+                    childSourcePO.setMatedataId(esQueryConfigPO.getMatedataId());
                     //存在则修改  不存在则新增
-                    if (ObjectUtil.isEmpty(sourceQueryConfigPO1.getSourceId())) {
-                        sourceQueryConfigMapper.insertSelective(sourceQueryConfigPO1);
+                    if (ObjectUtil.isEmpty(childSourcePO.getSourceId())) {
+                        sourceQueryConfigMapper.insertSelective(childSourcePO);
                     } else {
-                        sourceQueryConfigMapper.deleteByPrimaryKey(sourceQueryConfigPO1.getSourceId());
-                        sourceQueryConfigMapper.insertSelective(sourceQueryConfigPO1);
+                        sourceQueryConfigMapper.deleteByPrimaryKey(childSourcePO.getSourceId());
+                        sourceQueryConfigMapper.insertSelective(childSourcePO);
                     }
 
                 }

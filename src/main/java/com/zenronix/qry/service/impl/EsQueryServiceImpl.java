@@ -198,11 +198,11 @@ public class EsQueryServiceImpl implements EsQueryService {
             // 2、根据当前搜索元数据信息查询条件信息，并封装查询条件信息
             List<BoolQueryConfigPO> boolQueryConfigPOS = boolQueryConfigMapper
                     .selectByMateDataId(esQueryConfigPO.getMatedataId());
-            boolQueryConfigPOS.removeIf(BoolQueryConfigPO -> !"1".equals(BoolQueryConfigPO.getQryType()));
+            boolQueryConfigPOS.removeIf(po -> !"1".equals(po.getQryType()));
             // 3、根据当前搜索元数据信息查询结果字段信息
             sourceQueryConfigPOS = sourceQueryConfigMapper
                     .selectByMateDataId(esQueryConfigPO.getMatedataId());
-            sourceQueryConfigPOS.removeIf(SourceQueryConfigPO -> SourceQueryConfigPO.getType() != 1);
+            sourceQueryConfigPOS.removeIf(po -> po.getType() != 1);
 
             //条件动态修改
             List<BoolQueryConfigPO> fixBoolQueryConfigPOS = new ArrayList<>();
@@ -239,7 +239,7 @@ public class EsQueryServiceImpl implements EsQueryService {
                 sortQueryConfigPOS = sortQueryConfigMapper
                         .selectByMateDataId(esQueryConfigPO.getMatedataId());
             }
-            sortQueryConfigPOS.removeIf(SortQueryConfigPO -> !"1".equals(SortQueryConfigPO.getQryType()));
+            sortQueryConfigPOS.removeIf(po -> !"1".equals(po.getQryType()));
 
 
             /*
@@ -490,16 +490,16 @@ public class EsQueryServiceImpl implements EsQueryService {
 
         if (CollectionUtil.isNotEmpty(childMappingPre)) {
             for (SourceQueryConfigPO sourceQueryConfigPO : childMappingPre) {
-                String[] split = sourceQueryConfigPO.getRspParamField().split("\\.");
-                if (split.length > 2) {
-                    for (int i = 2; i < split.length; i++) {
-                        String[] split1 = sourceQueryConfigPO.getIndexFieldName().split("\\.");
-                        if (!split[i].equals(split1[i])) {
+                String[] splitRsp = sourceQueryConfigPO.getRspParamField().split("\\.");
+                if (splitRsp.length > 2) {
+                    for (int i = 2; i < splitRsp.length; i++) {
+                        String[] splitIndex = sourceQueryConfigPO.getIndexFieldName().split("\\.");
+                        if (!splitRsp[i].equals(splitIndex[i])) {
                             deepChildMapping.add(sourceQueryConfigPO);
                         }
                     }
                 }
-                String preStr = split[0];
+                String preStr = splitRsp[0];
                 sourceData.put(preStr, new JSONArray());
             }
         }
@@ -517,46 +517,46 @@ public class EsQueryServiceImpl implements EsQueryService {
             if (CollectionUtil.isNotEmpty(childMappingPre)) {
                 if (childMappingPre.contains(sourceQueryConfigPO)) {
 
-                    String[] split = sourceQueryConfigPO.getRspParamField().split("\\.");
+                    String[] splitRsp = sourceQueryConfigPO.getRspParamField().split("\\.");
 
-                    String[] split1 = sourceQueryConfigPO.getIndexFieldName().split("\\.");
+                    String[] splitIndex = sourceQueryConfigPO.getIndexFieldName().split("\\.");
 
                     try {
-                        JSONArray jsonArray = data.getJSONArray(split1[0]);
+                        JSONArray jsonArray = data.getJSONArray(splitIndex[0]);
 
                         if (CollectionUtil.isNotEmpty(jsonArray)) {
                             for (int j = 0; j < jsonArray.size(); j++) {
                                 JSONObject itemObj = JSON.parseObject(jsonArray.get(j).toString());
-                                Object o1 = itemObj.get(split1[1]);
+                                Object indexValue = itemObj.get(splitIndex[1]);
 
-                                JSONArray jsonArray1 = sourceData.getJSONArray(split[0]);
-                                if (CollectionUtil.isEmpty(jsonArray1)) {
-                                    jsonArray1.add(new JSONObject());
+                                JSONArray rspArray = sourceData.getJSONArray(splitRsp[0]);
+                                if (CollectionUtil.isEmpty(rspArray)) {
+                                    rspArray.add(new JSONObject());
                                 }
-                                for (int k = jsonArray1.size(); k <= j; k++) {
-                                    jsonArray1.add(new JSONObject());
-                                }
-
-                                JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
-
-                                if (ObjectUtil.isEmpty(jsonObject1)) {
-                                    jsonObject1 = new JSONObject();
+                                for (int k = rspArray.size(); k <= j; k++) {
+                                    rspArray.add(new JSONObject());
                                 }
 
-                                if (ObjectUtil.isEmpty(o1)) {
-                                    jsonObject1.put(split[1], "");
+                                JSONObject rspItem = rspArray.getJSONObject(j);
+
+                                if (ObjectUtil.isEmpty(rspItem)) {
+                                    rspItem = new JSONObject();
+                                }
+
+                                if (ObjectUtil.isEmpty(indexValue)) {
+                                    rspItem.put(splitRsp[1], "");
                                 } else {
-                                    jsonObject1.put(split[1], o1);
+                                    rspItem.put(splitRsp[1], indexValue);
 
                                 }
-                                jsonArray1.remove(j);
-                                jsonArray1.add(j, jsonObject1);
+                                rspArray.remove(j);
+                                rspArray.add(j, rspItem);
                             }
                         }
                     } catch (Exception e) {
-                        JSONObject jsonObject = data.getJSONObject(split1[0]);
-                        sourceData.remove(split[0]);
-                        sourceData.put(split[0], jsonObject);
+                        JSONObject jsonObject = data.getJSONObject(splitIndex[0]);
+                        sourceData.remove(splitRsp[0]);
+                        sourceData.put(splitRsp[0], jsonObject);
 
                     }
 
@@ -575,16 +575,16 @@ public class EsQueryServiceImpl implements EsQueryService {
                             }
                             Object o = jsonArray.get(0);
                             JSONObject jsonObject = JSON.parseObject(o.toString());
-                            Object o1 = jsonObject.get(split[1]);
-                            sourceData.put(sourceQueryConfigPO.getRspParamField(), o1);
+                            Object indexValue = jsonObject.get(split[1]);
+                            sourceData.put(sourceQueryConfigPO.getRspParamField(), indexValue);
                         } else if (ObjectUtil.isNotEmpty(preStr) && JSONUtil.isJsonObj(preStr)) {
                             JSONObject dataJson = data.getJSONObject(split[0]);
                             if (ObjectUtil.isEmpty(dataJson)) {
                                 sourceData.put(sourceQueryConfigPO.getRspParamField(), "");
                                 continue;
                             }
-                            Object o1 = dataJson.get(split[1]);
-                            sourceData.put(sourceQueryConfigPO.getRspParamField(), o1);
+                            Object indexValue = dataJson.get(split[1]);
+                            sourceData.put(sourceQueryConfigPO.getRspParamField(), indexValue);
                         }
 
                     } else {
@@ -649,9 +649,9 @@ public class EsQueryServiceImpl implements EsQueryService {
             String queryString = getQueryString(searchEsSQLRspBO);
 
             // 查询子表结果信息，ES查询
-            EsQueryConfigPO EsQueryConfigPO1 = new EsQueryConfigPO();
-            EsQueryConfigPO1.setIndexName(indexName);
-            String result = searchEsResultString(EsQueryConfigPO1, queryString);
+            EsQueryConfigPO childQueryConfigPO = new EsQueryConfigPO();
+            childQueryConfigPO.setIndexName(indexName);
+            String result = searchEsResultString(childQueryConfigPO, queryString);
 
             JSONObject resultObj = JSONObject.parseObject(result);
             JSONObject hitsObj = (JSONObject) resultObj.get("hits");
@@ -687,15 +687,15 @@ public class EsQueryServiceImpl implements EsQueryService {
                                 if (childMappingPre.contains(sourceQueryConfigPO)) {
                                     JSONArray jsonArray = data.getJSONArray(sourceQueryConfigPO.getRspParamField().split("\\.")[0]);
 
-                                    JSONObject objJsonArrayi = new JSONObject();
+                                    JSONObject itemObj = new JSONObject();
                                     try {
-                                        objJsonArrayi = jsonArray.getJSONObject(i);
+                                        itemObj = jsonArray.getJSONObject(i);
                                     } catch (Exception e) {
-                                        objJsonArrayi = new JSONObject();
-                                        jsonArray.add(objJsonArrayi);
+                                        itemObj = new JSONObject();
+                                        jsonArray.add(itemObj);
 
                                     }
-                                    objJsonArrayi.put(sourceQueryConfigPO.getRspParamField().split("\\.")[1], childData.get(sourceQueryConfigPO.getIndexFieldName()));
+                                    itemObj.put(sourceQueryConfigPO.getRspParamField().split("\\.")[1], childData.get(sourceQueryConfigPO.getIndexFieldName()));
                                 } else if (childMappingSuff.contains(sourceQueryConfigPO)) {
                                     JSONArray jsonArray = data.getJSONArray(sourceQueryConfigPO.getRspParamField());
                                     jsonArray.add(childData.get(sourceQueryConfigPO.getIndexFieldName()));

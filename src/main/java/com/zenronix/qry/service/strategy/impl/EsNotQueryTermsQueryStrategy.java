@@ -161,13 +161,13 @@ public class EsNotQueryTermsQueryStrategy implements EsQueryBoolQueryTypeStrateg
     }
 
     private void buildBoolQueryBuild(BoolQueryBuilder boolQueryBuilder, String fieldName, List<String> obj, Integer connectType) {
-        BoolQueryBuilder boolQueryBuilder1 = new BoolQueryBuilder();
-        boolQueryBuilder1.must(QueryBuilders.termsQuery(fieldName, obj));
+        BoolQueryBuilder innerNotBoolQuery = new BoolQueryBuilder();
+        innerNotBoolQuery.must(QueryBuilders.termsQuery(fieldName, obj));
         // connectType 2 为 or，其余为 and
         if (Integer.valueOf(2).equals(connectType)) {
-            boolQueryBuilder.should(new BoolQueryBuilder().mustNot(boolQueryBuilder1));
+            boolQueryBuilder.should(new BoolQueryBuilder().mustNot(innerNotBoolQuery));
         } else {
-            boolQueryBuilder.mustNot(boolQueryBuilder1);
+            boolQueryBuilder.mustNot(innerNotBoolQuery);
         }
     }
 
