@@ -39,8 +39,7 @@ public class AddEsChildServiceImpl implements AddEsChildConfigService {
         esQueryConfigPO.setRelateQuerys(relatQueryConfigPOS);
         for (int i = 0;i<relatQueryConfigPOS.size();i++){
             List<SourceQueryConfigBo> childSource = relateQuerys.get(i).getChildSource();
-            List<SourceQueryConfigPO> sourceQueryConfigPOS1 = BeanUtilCopyListUtil.copyListProperties(childSource, SourceQueryConfigPO::new);
-            relatQueryConfigPOS.get(i).setChildSource(sourceQueryConfigPOS1);
+            relatQueryConfigPOS.get(i).setChildSource(BeanUtilCopyListUtil.copyListProperties(childSource, SourceQueryConfigPO::new));
         }
         esQueryConfigPO.setRelateQuerys(relatQueryConfigPOS);
         esQueryConfigPO.setMatedataId(param.getMatedataId());

@@ -73,8 +73,7 @@ public class AddEsServiceImpl implements AddEsConfigService {
         esQueryConfigPO.setRelateQuerys(relatQueryConfigPOS);
         for (int i = 0;i<relatQueryConfigPOS.size();i++){
             List<SourceQueryConfigBo> childSource = relateQuery.get(i).getChildSource();
-            List<SourceQueryConfigPO> sourceQueryConfigPOS1 = BeanUtilCopyListUtil.copyListProperties(childSource, SourceQueryConfigPO::new);
-            relatQueryConfigPOS.get(i).setChildSource(sourceQueryConfigPOS1);
+            relatQueryConfigPOS.get(i).setChildSource(BeanUtilCopyListUtil.copyListProperties(childSource, SourceQueryConfigPO::new));
         }
         //调用查询条件配置信息增加接口
         int num = esQueryConfigService.addConfig(esQueryConfigPO);

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -36,23 +35,19 @@ public class QueryEsIndexServiceImpl implements QueryEsIndexService {
 
         if (StringUtils.isNotBlank(esGetIndexReqBo.getIndexName())) {
             JSONObject jsonObject = JSON.parseObject(esIndex);
-            Set<Map.Entry<String, Object>> entries = jsonObject.entrySet();
-            for (Map.Entry<String, Object> entry : entries) {
+            for (Map.Entry<String, Object> entry : jsonObject.entrySet()) {
                 map.put(entry.getKey(), entry.getValue());
             }
             jsonObject = JSON.parseObject(String.valueOf(map.get(esGetIndexReqBo.getIndexName())));
-            Set<Map.Entry<String, Object>> entries1 = jsonObject.entrySet();
-            for (Map.Entry<String, Object> entry : entries1) {
+            for (Map.Entry<String, Object> entry : jsonObject.entrySet()) {
                 map.put(entry.getKey(), entry.getValue());
             }
             jsonObject = JSON.parseObject(String.valueOf(map.get("mappings")));
-            Set<Map.Entry<String, Object>> entries2 = jsonObject.entrySet();
-            for (Map.Entry<String, Object> entry : entries2) {
+            for (Map.Entry<String, Object> entry : jsonObject.entrySet()) {
                 map.put(entry.getKey(), entry.getValue());
             }
             jsonObject = JSON.parseObject(String.valueOf(map.get("properties")));
-            Set<Map.Entry<String, Object>> entries3 = jsonObject.entrySet();
-            for (Map.Entry<String, Object> entry : entries3) {
+            for (Map.Entry<String, Object> entry : jsonObject.entrySet()) {
                 indexType.put(entry.getKey(), JSON.parseObject(String.valueOf(entry.getValue()), EsindexBo.class));
             }
 

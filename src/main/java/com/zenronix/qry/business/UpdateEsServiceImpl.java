@@ -70,8 +70,7 @@ public class UpdateEsServiceImpl implements UpdateEsConfigService {
         esQueryConfigPO.setRelateQuerys(relatQueryConfigPOS);
         for (int i = 0;  i < relatQueryConfigPOS.size(); i++ ) {
             List<SourceQueryConfigBo> childSource = relateQuery.get(i).getChildSource();
-            List<SourceQueryConfigPO> sourceQueryConfigPOS1 = BeanUtilCopyListUtil.copyListProperties(childSource, SourceQueryConfigPO::new);
-            relatQueryConfigPOS.get(i).setChildSource(sourceQueryConfigPOS1);
+            relatQueryConfigPOS.get(i).setChildSource(BeanUtilCopyListUtil.copyListProperties(childSource, SourceQueryConfigPO::new));
         }
         int num = esQueryConfigService.updateConfig(esQueryConfigPO);
         if (num == 1 ){

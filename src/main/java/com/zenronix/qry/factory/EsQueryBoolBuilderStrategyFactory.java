@@ -29,7 +29,7 @@ public class EsQueryBoolBuilderStrategyFactory {
          * 再将最新的strategyMap放入map中
          */
         strategyMap.forEach((k, v) -> {
-            EsQueryBoolQueryTypeStrategy strategy = this.strategyMap.put(k, v);
+            this.strategyMap.put(k, v);
         });
     }
 

@@ -56,8 +56,7 @@ public class EsQueryConfigServiceImpl implements EsQueryConfigService {
                 esQueryConfigPO.setSortQuerys(sortQueryConfigPOS);
                 esQueryConfigPO.setSourceQuerys(sourceQueryConfigPOS);
                 for (RelatQueryConfigPO relatQueryConfigPO : relatQueryConfigPOS) {
-                    List<SourceQueryConfigPO> sourceQueryConfigPOS1 = sourceQueryConfigMapper.selectByrelatId(relatQueryConfigPO.getRelatId());
-                    relatQueryConfigPO.setChildSource(sourceQueryConfigPOS1);
+                    relatQueryConfigPO.setChildSource(sourceQueryConfigMapper.selectByrelatId(relatQueryConfigPO.getRelatId()));
                 }
                 esQueryConfigPO.setRelateQuerys(relatQueryConfigPOS);
             }

@@ -98,9 +98,8 @@ public class EsQueryServiceImpl implements EsQueryService {
     private EsQueryConfigService esQueryConfigService;
 
     private Map<String, String> getMapByObject(PageReqBo reqBo) {
-        Map<String, String> userMap = JSON.parseObject(JSON.toJSONString(reqBo), new TypeReference<Map<String, String>>() {
+        return JSON.parseObject(JSON.toJSONString(reqBo), new TypeReference<Map<String, String>>() {
         });
-        return userMap;
     }
 
 
@@ -395,7 +394,7 @@ public class EsQueryServiceImpl implements EsQueryService {
         esQueryRspBo.setTotal(totalPageNo);
         esQueryRspBo.setRecordsTotal(total);
         esQueryRspBo.setPageNo(pageNo);
-        esQueryRspBo.setRows((List) rows.stream().map(x -> JSON.parseObject(x.toString())).collect(Collectors.toList()));
+        esQueryRspBo.setRows(rows.stream().map(x -> JSON.parseObject(x.toString())).collect(Collectors.toList()));
         log.debug("返回了{}总数：{}", esQueryRspBo.getRows(), esQueryRspBo.getRecordsTotal());
 
         return esQueryRspBo;
