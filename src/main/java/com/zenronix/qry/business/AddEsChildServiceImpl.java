@@ -9,6 +9,7 @@ import com.zenronix.qry.bo.AddEsChildConfigReqBo;
 import com.zenronix.qry.bo.AddEsChildConfigRspBo;
 import com.zenronix.qry.bo.RelatQueryConfigBo;
 import com.zenronix.qry.bo.SourceQueryConfigBo;
+import com.zenronix.qry.constant.RespConstant;
 import com.zenronix.qry.po.EsQueryConfigPO;
 import com.zenronix.qry.po.RelatQueryConfigPO;
 import com.zenronix.qry.po.SourceQueryConfigPO;
@@ -29,8 +30,8 @@ public class AddEsChildServiceImpl implements AddEsChildConfigService {
     @Override
     public AddEsChildConfigRspBo addEsChildConfig(AddEsChildConfigReqBo param) {
         AddEsChildConfigRspBo addEsChildConfigRspBo = new AddEsChildConfigRspBo();
-        addEsChildConfigRspBo.setCode("0");
-        addEsChildConfigRspBo.setMessage("成功");
+        addEsChildConfigRspBo.setCode(RespConstant.RSP_CODE_SUCCESS);
+        addEsChildConfigRspBo.setMessage(RespConstant.RSP_DESC_SUCCESS);
         //参数校验
         checkParam(param);
         EsQueryConfigPO esQueryConfigPO = new EsQueryConfigPO();

@@ -11,6 +11,7 @@ import com.zenronix.qry.bo.RelatQueryConfigBo;
 import com.zenronix.qry.bo.SortQueryConfigBo;
 import com.zenronix.qry.bo.SourceQueryConfigBo;
 import com.zenronix.qry.constant.QueryTypeEnum;
+import com.zenronix.qry.constant.RespConstant;
 import com.zenronix.qry.factory.EsQueryBoolBuilderStrategyFactory;
 import com.zenronix.qry.po.BoolQueryConfigPO;
 import com.zenronix.qry.po.EsQueryConfigPO;
@@ -38,8 +39,8 @@ public class AddEsServiceImpl implements AddEsConfigService {
     @Override
     public AddEsConfigRspBo addEsConfig(AddEsConfigReqBo param) {
         AddEsConfigRspBo addEsConfigRspBo = new AddEsConfigRspBo();
-        addEsConfigRspBo.setCode("0");
-        addEsConfigRspBo.setMessage("成功");
+        addEsConfigRspBo.setCode(RespConstant.RSP_CODE_SUCCESS);
+        addEsConfigRspBo.setMessage(RespConstant.RSP_DESC_SUCCESS);
         //参数校验
         List<BoolQueryConfigBo> customQuery = param.getCustomQuery();
         List<SortQueryConfigBo> sortQuery = param.getSortQuery();
@@ -80,8 +81,8 @@ public class AddEsServiceImpl implements AddEsConfigService {
         if (num == 1){
             return addEsConfigRspBo;
         }
-        addEsConfigRspBo.setCode("1");
-        addEsConfigRspBo.setMessage("失败");
+        addEsConfigRspBo.setCode(RespConstant.RSP_CODE_FAILUR);
+        addEsConfigRspBo.setMessage(RespConstant.RSP_DESC_FAILUR);
         return addEsConfigRspBo;
     }
 }

@@ -13,6 +13,7 @@ import com.zenronix.qry.bo.SortQueryConfigBo;
 import com.zenronix.qry.bo.SortQueryConfigRspBo;
 import com.zenronix.qry.bo.SourceQueryConfigBo;
 import com.zenronix.qry.bo.SourceQueryConfigRspBo;
+import com.zenronix.qry.constant.RespConstant;
 import com.zenronix.qry.dao.BoolQueryConfigMapper;
 import com.zenronix.qry.dao.RelatQueryConfigMapper;
 import com.zenronix.qry.dao.SortQueryConfigMapper;
@@ -59,8 +60,8 @@ public class QueryChildServiceImpl implements QueryChildService {
         }
         RelatQueryConfigPO relatQueryConfigPO = relatQueryConfigMapper.selectByPrimaryKey(esChildQueryReqBo.getRelatId());
         if (relatQueryConfigPO == null) {
-            rspBo.setCode("0");
-            rspBo.setMessage("成功");
+            rspBo.setCode(RespConstant.RSP_CODE_SUCCESS);
+            rspBo.setMessage(RespConstant.RSP_DESC_SUCCESS);
             return rspBo;
         }
         // 只保留类型为"2"的配置
@@ -84,8 +85,8 @@ public class QueryChildServiceImpl implements QueryChildService {
 
         rspBo.setRelatQueryConfigBo(relatQueryConfigBo);
 
-        rspBo.setCode("0");
-        rspBo.setMessage("成功");
+        rspBo.setCode(RespConstant.RSP_CODE_SUCCESS);
+        rspBo.setMessage(RespConstant.RSP_DESC_SUCCESS);
         return rspBo;
     }
 
@@ -198,8 +199,8 @@ public class QueryChildServiceImpl implements QueryChildService {
             }
         }
         RspBaseBO rspBo = new RspBaseBO();
-        rspBo.setCode("0");
-        rspBo.setMessage("成功");
+        rspBo.setCode(RespConstant.RSP_CODE_SUCCESS);
+        rspBo.setMessage(RespConstant.RSP_DESC_SUCCESS);
         return rspBo;
     }
 
@@ -247,8 +248,8 @@ public class QueryChildServiceImpl implements QueryChildService {
             }
         }
         RspBaseBO rspBo = new RspBaseBO();
-        rspBo.setCode("0");
-        rspBo.setMessage("成功");
+        rspBo.setCode(RespConstant.RSP_CODE_SUCCESS);
+        rspBo.setMessage(RespConstant.RSP_DESC_SUCCESS);
         return rspBo;
     }
 
@@ -291,8 +292,8 @@ public class QueryChildServiceImpl implements QueryChildService {
         rspBo.setTotal(total);
         rspBo.setPageNo(pageNo);
 
-        rspBo.setCode("0");
-        rspBo.setMessage("成功");
+        rspBo.setCode(RespConstant.RSP_CODE_SUCCESS);
+        rspBo.setMessage(RespConstant.RSP_DESC_SUCCESS);
         return rspBo;
     }
 
@@ -329,8 +330,8 @@ public class QueryChildServiceImpl implements QueryChildService {
         rspBo.setRecordsTotal(recordsTotal);
         rspBo.setTotal(total);
         rspBo.setPageNo(pageNo);
-        rspBo.setCode("0");
-        rspBo.setMessage("成功");
+        rspBo.setCode(RespConstant.RSP_CODE_SUCCESS);
+        rspBo.setMessage(RespConstant.RSP_DESC_SUCCESS);
         return rspBo;
     }
 
@@ -367,8 +368,8 @@ public class QueryChildServiceImpl implements QueryChildService {
         rspBo.setRecordsTotal(recordsTotal);
         rspBo.setTotal(total);
         rspBo.setPageNo(pageNo);
-        rspBo.setCode("0");
-        rspBo.setMessage("成功");
+        rspBo.setCode(RespConstant.RSP_CODE_SUCCESS);
+        rspBo.setMessage(RespConstant.RSP_DESC_SUCCESS);
         return rspBo;
     }
 }

@@ -11,6 +11,7 @@ import com.zenronix.qry.bo.QueryEsConfigRspBo;
 import com.zenronix.qry.bo.RelatQueryConfigBo;
 import com.zenronix.qry.bo.SortQueryConfigBo;
 import com.zenronix.qry.bo.SourceQueryConfigBo;
+import com.zenronix.qry.constant.RespConstant;
 import com.zenronix.qry.po.BoolQueryConfigPO;
 import com.zenronix.qry.po.EsQueryConfigPO;
 import com.zenronix.qry.po.RelatQueryConfigPO;
@@ -41,8 +42,8 @@ public class QueryEsConfigServiceImpl implements QueryEsConfigService {
         }
         List<EsQueryConfigPO> esQueryConfigPOS = esQueryConfigService.queryByMateIds(param.getMateIds());
         QueryEsConfigRspBo queryEsConfigRspBo = new QueryEsConfigRspBo();
-        queryEsConfigRspBo.setCode("0");
-        queryEsConfigRspBo.setMessage("成功");
+        queryEsConfigRspBo.setCode(RespConstant.RSP_CODE_SUCCESS);
+        queryEsConfigRspBo.setMessage(RespConstant.RSP_DESC_SUCCESS);
         ArrayList<EsQueryConfigBo> esQueryConfigBos = new ArrayList<>(param.getMateIds().size());
         Map<Long,List<EsQueryConfigPO>> configMaps = esQueryConfigPOS.stream().collect(Collectors.groupingBy(EsQueryConfigPO::getMatedataId));
         for (Long mateId : param.getMateIds()) {

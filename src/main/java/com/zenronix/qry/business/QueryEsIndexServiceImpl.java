@@ -6,6 +6,7 @@ import com.zenronix.qry.api.QueryEsIndexService;
 import com.zenronix.qry.bo.EsGetIndexReqBo;
 import com.zenronix.qry.bo.EsGetIndexRspBo;
 import com.zenronix.qry.bo.EsindexBo;
+import com.zenronix.qry.constant.RespConstant;
 import com.zenronix.qry.util.ElasticsearchUtil;
 
 import java.util.ArrayList;
@@ -71,8 +72,8 @@ public class QueryEsIndexServiceImpl implements QueryEsIndexService {
         EsGetIndexRspBo rspBo = new EsGetIndexRspBo();
         rspBo.setEsindexBos(esindexBos);
         rspBo.setIndexName(indexName);
-        rspBo.setCode("0");
-        rspBo.setMessage("成功");
+        rspBo.setCode(RespConstant.RSP_CODE_SUCCESS);
+        rspBo.setMessage(RespConstant.RSP_DESC_SUCCESS);
         return rspBo;
     }
 }

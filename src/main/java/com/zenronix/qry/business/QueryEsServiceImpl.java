@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.zenronix.qry.api.QueryEsDataService;
 import com.zenronix.qry.bo.QueryEsDataReqBo;
 import com.zenronix.qry.bo.QueryEsDataRspBo;
+import com.zenronix.qry.constant.RespConstant;
 import com.zenronix.qry.po.bo.PageReqBo;
 import com.zenronix.qry.service.EsQueryService;
 
@@ -25,8 +26,8 @@ public class QueryEsServiceImpl implements QueryEsDataService {
         log.info("requestParams-{}" + JSON.toJSONString(param));
         PageReqBo pageReqBo = JSONObject.parseObject(JSON.toJSONString(param), PageReqBo.class);
         QueryEsDataRspBo queryEsDataRspBo = JSONObject.parseObject(JSON.toJSONString(esQueryService.queryEsData(pageReqBo)), QueryEsDataRspBo.class);
-        queryEsDataRspBo.setCode("0");
-        queryEsDataRspBo.setMessage("成功");
+        queryEsDataRspBo.setCode(RespConstant.RSP_CODE_SUCCESS);
+        queryEsDataRspBo.setMessage(RespConstant.RSP_DESC_SUCCESS);
         log.info("queryEsDataRspBo-{}" + JSON.toJSONString(queryEsDataRspBo));
 
         return queryEsDataRspBo;

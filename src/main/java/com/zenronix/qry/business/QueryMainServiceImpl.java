@@ -16,6 +16,7 @@ import com.zenronix.qry.bo.SortQueryConfigBo;
 import com.zenronix.qry.bo.SortQueryConfigRspBo;
 import com.zenronix.qry.bo.SourceQueryConfigBo;
 import com.zenronix.qry.bo.SourceQueryConfigRspBo;
+import com.zenronix.qry.constant.RespConstant;
 import com.zenronix.qry.dao.BoolQueryConfigMapper;
 import com.zenronix.qry.dao.EsQueryConfigMapper;
 import com.zenronix.qry.dao.RelatQueryConfigMapper;
@@ -115,8 +116,8 @@ public class QueryMainServiceImpl implements QueryMainService {
         rspBo.setPageNo(pageNo);
         rspBo.setTotal(total);
         rspBo.setRecordsTotal(recordsTotal);
-        rspBo.setCode("0");
-        rspBo.setMessage("成功");
+        rspBo.setCode(RespConstant.RSP_CODE_SUCCESS);
+        rspBo.setMessage(RespConstant.RSP_DESC_SUCCESS);
         return rspBo;
     }
 
@@ -129,8 +130,8 @@ public class QueryMainServiceImpl implements QueryMainService {
         //查询主表
         EsQueryConfigPO esQueryConfigPO = esQueryConfigMapper.selectByPrimaryKey(esMainQueryReqBo.getId());
         if (esQueryConfigPO == null) {
-            rspBo.setCode("0");
-            rspBo.setMessage("成功");
+            rspBo.setCode(RespConstant.RSP_CODE_SUCCESS);
+            rspBo.setMessage(RespConstant.RSP_DESC_SUCCESS);
             return rspBo;
         }
         //查询关联业务
@@ -158,8 +159,8 @@ public class QueryMainServiceImpl implements QueryMainService {
         esQueryConfigBo.setSourceQuery(sourceQueryConfigBos);
         esQueryConfigBo.setSortQuery(sortQueryConfigBos);
         rspBo.setEsQueryConfigBo(esQueryConfigBo);
-        rspBo.setCode("0");
-        rspBo.setMessage("成功");
+        rspBo.setCode(RespConstant.RSP_CODE_SUCCESS);
+        rspBo.setMessage(RespConstant.RSP_DESC_SUCCESS);
         return rspBo;
     }
 
@@ -207,8 +208,8 @@ public class QueryMainServiceImpl implements QueryMainService {
         rspBo.setRecordsTotal(recordsTotal);
         rspBo.setTotal(total);
         rspBo.setPageNo(pageNo);
-        rspBo.setCode("0");
-        rspBo.setMessage("成功");
+        rspBo.setCode(RespConstant.RSP_CODE_SUCCESS);
+        rspBo.setMessage(RespConstant.RSP_DESC_SUCCESS);
         return rspBo;
     }
 
@@ -248,8 +249,8 @@ public class QueryMainServiceImpl implements QueryMainService {
         rspBo.setRecordsTotal(recordsTotal);
         rspBo.setTotal(total);
         rspBo.setPageNo(pageNo);
-        rspBo.setCode("0");
-        rspBo.setMessage("成功");
+        rspBo.setCode(RespConstant.RSP_CODE_SUCCESS);
+        rspBo.setMessage(RespConstant.RSP_DESC_SUCCESS);
         return rspBo;
     }
 
@@ -285,8 +286,8 @@ public class QueryMainServiceImpl implements QueryMainService {
         rspBo.setRecordsTotal(recordsTotal);
         rspBo.setTotal(total);
         rspBo.setPageNo(pageNo);
-        rspBo.setCode("0");
-        rspBo.setMessage("成功");
+        rspBo.setCode(RespConstant.RSP_CODE_SUCCESS);
+        rspBo.setMessage(RespConstant.RSP_DESC_SUCCESS);
         return rspBo;
     }
 
@@ -377,8 +378,8 @@ public class QueryMainServiceImpl implements QueryMainService {
             }
         }
         RspBaseBO rspBo = new RspBaseBO();
-        rspBo.setCode("0");
-        rspBo.setMessage("成功");
+        rspBo.setCode(RespConstant.RSP_CODE_SUCCESS);
+        rspBo.setMessage(RespConstant.RSP_DESC_SUCCESS);
         return rspBo;
     }
 
@@ -425,8 +426,8 @@ public class QueryMainServiceImpl implements QueryMainService {
             }
         }
         RspBaseBO rspBo = new RspBaseBO();
-        rspBo.setCode("0");
-        rspBo.setMessage("成功");
+        rspBo.setCode(RespConstant.RSP_CODE_SUCCESS);
+        rspBo.setMessage(RespConstant.RSP_DESC_SUCCESS);
         return rspBo;
     }
 

@@ -7,6 +7,7 @@ import com.zenronix.qry.bo.QueryPermissionControlGroupBO;
 import com.zenronix.qry.bo.QueryPermissionControlGroupListRspBO;
 import com.zenronix.qry.bo.QueryPermissionControlGroupReqBO;
 import com.zenronix.qry.bo.QueryPermissionControlGroupRspBO;
+import com.zenronix.qry.constant.RespConstant;
 import com.zenronix.qry.dao.QueryPermissionControlGroupMapper;
 import com.zenronix.qry.po.QueryPermissionControlGroupPO;
 
@@ -33,8 +34,8 @@ public class QueryPermissionControlGroupServiceImpl implements QueryPermissionCo
             QueryPermissionControlGroupBO queryPermissionControlGroupBO = new QueryPermissionControlGroupBO();
             BeanUtils.copyProperties(queryPermissionControlGroupList.get(0), queryPermissionControlGroupBO);
             rspBO.setData(queryPermissionControlGroupBO);
-            rspBO.setMessage("成功");
-            rspBO.setCode("0");
+            rspBO.setMessage(RespConstant.RSP_DESC_SUCCESS);
+            rspBO.setCode(RespConstant.RSP_CODE_SUCCESS);
             return rspBO;
         } else if (queryPermissionControlGroupList.size() > 1) {
             throw new ZTBusinessException("查询信息（单个）失败：存在多条对应的信息");
@@ -55,8 +56,8 @@ public class QueryPermissionControlGroupServiceImpl implements QueryPermissionCo
             queryPermissionControlGroupBOList.add(queryPermissionControlGroupBO);
         }
         rspBO.setData(queryPermissionControlGroupBOList);
-        rspBO.setMessage("成功");
-        rspBO.setCode("0");
+        rspBO.setMessage(RespConstant.RSP_DESC_SUCCESS);
+        rspBO.setCode(RespConstant.RSP_CODE_SUCCESS);
         return rspBO;
     }
 
@@ -77,8 +78,8 @@ public class QueryPermissionControlGroupServiceImpl implements QueryPermissionCo
         rspBO.setPageNo(pageNo);
         rspBO.setTotal(total);
         rspBO.setRecordsTotal(recordsTotal);
-        rspBO.setMessage("成功");
-        rspBO.setCode("0");
+        rspBO.setMessage(RespConstant.RSP_DESC_SUCCESS);
+        rspBO.setCode(RespConstant.RSP_CODE_SUCCESS);
         return rspBO;
     }
 
@@ -92,8 +93,8 @@ public class QueryPermissionControlGroupServiceImpl implements QueryPermissionCo
             QueryPermissionControlGroupBO queryPermissionControlGroupBO = new QueryPermissionControlGroupBO();
             BeanUtils.copyProperties(insertQueryPermissionControlGroupPO, queryPermissionControlGroupBO);
             rspBO.setData(queryPermissionControlGroupBO);
-            rspBO.setMessage("成功");
-            rspBO.setCode("0");
+            rspBO.setMessage(RespConstant.RSP_DESC_SUCCESS);
+            rspBO.setCode(RespConstant.RSP_CODE_SUCCESS);
             return rspBO;
         } else {
             throw new ZTBusinessException("新增信息失败：新增信息失败");
@@ -116,8 +117,8 @@ public class QueryPermissionControlGroupServiceImpl implements QueryPermissionCo
                 QueryPermissionControlGroupBO queryPermissionControlGroupBO = new QueryPermissionControlGroupBO();
                 BeanUtils.copyProperties(updateQueryPermissionControlGroupPO, queryPermissionControlGroupBO);
                 rspBO.setData(queryPermissionControlGroupBO);
-                rspBO.setMessage("成功");
-                rspBO.setCode("0");
+                rspBO.setMessage(RespConstant.RSP_DESC_SUCCESS);
+                rspBO.setCode(RespConstant.RSP_CODE_SUCCESS);
                 return rspBO;
             } else {
                 throw new ZTBusinessException("修改信息失败：修改信息失败");
@@ -151,8 +152,8 @@ public class QueryPermissionControlGroupServiceImpl implements QueryPermissionCo
             //执行删除
             int num = queryPermissionControlGroupMapper.delete(deleteQueryPermissionControlGroupPO);
             if (num == 1) {
-                rspBO.setMessage("成功");
-                rspBO.setCode("0");
+                rspBO.setMessage(RespConstant.RSP_DESC_SUCCESS);
+                rspBO.setCode(RespConstant.RSP_CODE_SUCCESS);
                 return rspBO;
             } else {
                 throw new ZTBusinessException("删除信息失败：删除信息失败");

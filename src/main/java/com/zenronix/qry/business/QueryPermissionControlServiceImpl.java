@@ -11,6 +11,7 @@ import com.zenronix.qry.bo.QueryPermissionControlGroupReqBO;
 import com.zenronix.qry.bo.QueryPermissionControlListRspBO;
 import com.zenronix.qry.bo.QueryPermissionControlReqBO;
 import com.zenronix.qry.bo.QueryPermissionControlRspBO;
+import com.zenronix.qry.constant.RespConstant;
 import com.zenronix.qry.dao.QueryPermissionControlGroupMapper;
 import com.zenronix.qry.dao.QueryPermissionControlMapper;
 import com.zenronix.qry.po.QueryPermissionControlGroupPO;
@@ -46,8 +47,8 @@ public class QueryPermissionControlServiceImpl implements QueryPermissionControl
             QueryPermissionControlBO queryPermissionControlBO=new QueryPermissionControlBO();
             BeanUtils.copyProperties(queryPermissionControlList.get(0),queryPermissionControlBO);
             rspBO.setData(queryPermissionControlBO);
-            rspBO.setMessage("成功");
-            rspBO.setCode("0");
+            rspBO.setMessage(RespConstant.RSP_DESC_SUCCESS);
+            rspBO.setCode(RespConstant.RSP_CODE_SUCCESS);
             return rspBO;
         }else if (queryPermissionControlList.size() > 1){
             throw new ZTBusinessException("查询信息（单个）失败：存在多条对应的信息");
@@ -71,8 +72,8 @@ public class QueryPermissionControlServiceImpl implements QueryPermissionControl
 
         rspBO.setData(queryPermissionControlBOList);
 
-        rspBO.setMessage("成功");
-        rspBO.setCode("0");
+        rspBO.setMessage(RespConstant.RSP_DESC_SUCCESS);
+        rspBO.setCode(RespConstant.RSP_CODE_SUCCESS);
         return rspBO;
     }
 
@@ -93,8 +94,8 @@ public class QueryPermissionControlServiceImpl implements QueryPermissionControl
         rspBO.setPageNo(pageNo);
         rspBO.setTotal(total);
         rspBO.setRecordsTotal(recordsTotal);
-        rspBO.setMessage("成功");
-        rspBO.setCode("0");
+        rspBO.setMessage(RespConstant.RSP_DESC_SUCCESS);
+        rspBO.setCode(RespConstant.RSP_CODE_SUCCESS);
         return rspBO;
     }
 
@@ -108,8 +109,8 @@ public class QueryPermissionControlServiceImpl implements QueryPermissionControl
             QueryPermissionControlBO queryPermissionControlBO = new QueryPermissionControlBO();
             BeanUtils.copyProperties(insertQueryPermissionControlPO,queryPermissionControlBO);
             rspBO.setData(queryPermissionControlBO);
-            rspBO.setMessage("成功");
-            rspBO.setCode("0");
+            rspBO.setMessage(RespConstant.RSP_DESC_SUCCESS);
+            rspBO.setCode(RespConstant.RSP_CODE_SUCCESS);
             return rspBO;
         }else{
             throw new ZTBusinessException("新增信息失败：新增信息失败");
@@ -130,8 +131,8 @@ public class QueryPermissionControlServiceImpl implements QueryPermissionControl
                 QueryPermissionControlBO queryPermissionControlBO = new QueryPermissionControlBO();
                 BeanUtils.copyProperties(updateQueryPermissionControlPO,queryPermissionControlBO);
                 rspBO.setData(queryPermissionControlBO);
-                rspBO.setMessage("成功");
-                rspBO.setCode("0");
+                rspBO.setMessage(RespConstant.RSP_DESC_SUCCESS);
+                rspBO.setCode(RespConstant.RSP_CODE_SUCCESS);
                 return rspBO;
             }else{
                 throw new ZTBusinessException("修改信息失败：修改信息失败");
@@ -163,8 +164,8 @@ public class QueryPermissionControlServiceImpl implements QueryPermissionControl
             BeanUtils.copyProperties(queryPermissionControlReqBO,deleteQueryPermissionControlPO);
             int num = queryPermissionControlMapper.delete(deleteQueryPermissionControlPO);
             if ( num == 1 ){
-                rspBO.setMessage("成功");
-                rspBO.setCode("0");
+                rspBO.setMessage(RespConstant.RSP_DESC_SUCCESS);
+                rspBO.setCode(RespConstant.RSP_CODE_SUCCESS);
                 return rspBO;
             }else{
                 throw new ZTBusinessException("删除信息失败：删除信息失败");
@@ -231,8 +232,8 @@ public class QueryPermissionControlServiceImpl implements QueryPermissionControl
 
 
         RspBaseBO rspBo = new RspBaseBO();
-        rspBo.setCode("0");
-        rspBo.setMessage("成功");
+        rspBo.setCode(RespConstant.RSP_CODE_SUCCESS);
+        rspBo.setMessage(RespConstant.RSP_DESC_SUCCESS);
 
 
         return rspBo;
@@ -272,8 +273,8 @@ public class QueryPermissionControlServiceImpl implements QueryPermissionControl
         //4、插入权限表
         queryPermissionControlMapper.insert(queryPermissionControlPO);
         RspBaseBO rspBO = new RspBaseBO();
-        rspBO.setCode("0");
-        rspBO.setMessage("成功");
+        rspBO.setCode(RespConstant.RSP_CODE_SUCCESS);
+        rspBO.setMessage(RespConstant.RSP_DESC_SUCCESS);
         return rspBO;
     }
 }

@@ -11,6 +11,7 @@ import com.zenronix.qry.bo.SourceQueryConfigBo;
 import com.zenronix.qry.bo.UpdateEsConfigReqBo;
 import com.zenronix.qry.bo.UpdateEsConfigRspBo;
 import com.zenronix.qry.constant.QueryTypeEnum;
+import com.zenronix.qry.constant.RespConstant;
 import com.zenronix.qry.factory.EsQueryBoolBuilderStrategyFactory;
 import com.zenronix.qry.po.BoolQueryConfigPO;
 import com.zenronix.qry.po.EsQueryConfigPO;
@@ -39,8 +40,8 @@ public class UpdateEsServiceImpl implements UpdateEsConfigService {
     @Override
     public UpdateEsConfigRspBo updateEsConfig(UpdateEsConfigReqBo param) {
         UpdateEsConfigRspBo updateEsConfigRspBo = new UpdateEsConfigRspBo();
-        updateEsConfigRspBo.setCode("0");
-        updateEsConfigRspBo.setMessage("成功");
+        updateEsConfigRspBo.setCode(RespConstant.RSP_CODE_SUCCESS);
+        updateEsConfigRspBo.setMessage(RespConstant.RSP_DESC_SUCCESS);
         List<BoolQueryConfigBo> customQuery = param.getCustomQuery();
         List<SortQueryConfigBo> sortQuery = param.getSortQuery();
         List<SourceQueryConfigBo> sourceQuery = param.getSourceQuery();

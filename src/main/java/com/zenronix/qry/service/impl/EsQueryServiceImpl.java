@@ -761,7 +761,7 @@ public class EsQueryServiceImpl implements EsQueryService {
                 List<BoolQueryConfigPO> mateDataLinkage = new ArrayList<>();
                 for (BoolQueryConfigPO mateDataTermQuery : boolQueryConfigPOS) {
                     Integer queryType = mateDataTermQuery.getQueryType();
-                    if (queryType == 9) {
+                    if (QueryTypeEnum.LINKAGE_LIST_QUERY.getType().equals(queryType)) {
                         mateDataTermQuery.setParamsLinkage(params);
                         mateDataLinkage.add(mateDataTermQuery);
                         continue;
